@@ -326,7 +326,7 @@ public class NDKReciever {
 	}
 	public void hideAd(JSONObject prms){
 		Log.d("Ad load Status", "Hidden");
-		
+		hideAdLocal();
     };
     
 

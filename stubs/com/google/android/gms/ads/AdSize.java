@@ -10,11 +10,9 @@ import android.util.DisplayMetrics;
 public class AdSize {
 	public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
-	private final int width;
 	private final int height;
 
 	public AdSize(int width, int height) {
-		this.width = width;
 		this.height = height;
 	}
 

@@ -10,8 +10,6 @@ import android.view.View;
  * the main looper.
  */
 public class AdView extends View {
-	private AdSize adSize;
-	private String adUnitId;
 	private AdListener adListener;
 
 	public AdView(Context context) {
@@ -19,11 +17,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {

@@ -159,19 +159,20 @@ public class NDKReciever {
 			Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
 			
 			
-			// hh is the 12-hour clock, so a name can recur within one day, and an existing file
-			// with that name is deleted first.
-			String fname = new SimpleDateFormat( "'game_'yyyyMMdd_hhmmss'.jpg'" ).format(new Date());
+			// Named by the second of the 24-hour clock; an existing file with that name is deleted first.
+			String fname = new SimpleDateFormat( "'game_'yyyyMMdd_HHmmss'.jpg'" ).format(new Date());
 			File file = new File(FilePathTemp, fname);
 			if (file.exists())
 				file.delete();		
+			FileOutputStream out = null;
 			try {
-				   FileOutputStream out = new FileOutputStream(file);
+				   out = new FileOutputStream(file);
 				    // If the PNG is missing, decodeFile returns null and the resulting exception
-				    // is caught below, so no toast is shown.
+				    // is caught below, which closes and deletes the unfinished JPEG; no toast is shown.
 				    imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				    out.flush();
 				    out.close();		
+				    out = null;
 				    
 					// Registers the file with MediaStore so it appears in the gallery.
 					addImageToGallery(file.getAbsolutePath());				
@@ -182,6 +183,10 @@ public class NDKReciever {
 				   
 				} catch (Exception e) {
 				   e.printStackTrace();
+				   if (out != null) {
+					   try { out.close(); } catch (IOException ignored) { }
+					   file.delete();
+				   }
 				}	
 
 		}

@@ -73,17 +73,17 @@ public class UnityAd implements IUnityAdsListener{
 	@Override
 	public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
 		Log.e(_unityAdLogTag,"unity ad load failed");
-		// Restarts initialisation and then reports 5.
-		localFatchUnityAd();
+		// Reports 5 and then restarts initialisation, which reports 0 at once if the placement is ready.
 		adLoadStatus = false;
 		sendInAppMsgToCpp("returnFromUnity", Integer.toString(5));
+		localFatchUnityAd();
 	}
 
 	@Override
 	public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {   
 		Log.e(_unityAdLogTag,placementId);
-	        // A skipped video sends nothing, so no reward id is returned.
-	        if(finishState==UnityAds.FinishState.SKIPPED){
+	        // A skipped or failed video sends nothing, so no reward id is returned.
+	        if(finishState!=UnityAds.FinishState.COMPLETED){
 	        	Log.d(_unityAdLogTag,"Video was skipped!");  
 	        }
 	        else{

@@ -28,6 +28,7 @@ import com.unity3d.ads.UnityAds;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -208,13 +209,16 @@ public class NDKRecieverTest {
 		assertEquals("{\"bundleid\":\"21\"}", sent("returnFromUnity").get(1));
 
 		unityAd.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.SKIPPED);
+		unityAd.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.ERROR);
 		assertEquals(2, sent("returnFromUnity").size());
 
 		unityAd.onUnityAdsError(UnityAds.UnityAdsError.INTERNAL_ERROR, "error");
 		call("callUnityAd10");
-		List<String> answers = sent("returnFromUnity");
-		assertEquals("{\"bundleid\":\"5\"}", answers.get(answers.size() - 1));
-		assertEquals("{\"bundleid\":\"5\"}", answers.get(answers.size() - 2));
+		assertEquals(Arrays.asList("{\"bundleid\":\"5\"}", "{\"bundleid\":\"0\"}", "{\"bundleid\":\"10\"}"),
+				sent("returnFromUnity").subList(2, 5));
+
+		new UnityAd().showUnityAd(10);
+		assertEquals("{\"bundleid\":\"5\"}", sent("returnFromUnity").get(5));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package co.garmelix.ice.dancing.figure.skating;
 
 import android.app.WallpaperManager;
 import android.content.ContentValues;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -216,8 +215,7 @@ public class NDKReciever {
 	 * Uses the same source PNG as savePhoto. Only IOException is caught.
 	 */
 	public void setWallpaper(JSONObject prms){		
-		Context cntx=context;
-		WallpaperManager wallpaperManager = WallpaperManager.getInstance(cntx);			
+		WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);			
 		try {			
 			String FILE_PATH = "/data/data/"+context.getPackageName()+"/files/GalleryImageName.png";
 			Log.d("Paths", "File Path2: "+FILE_PATH);
@@ -232,8 +230,8 @@ public class NDKReciever {
    
     private void showToast(){
 		try {
-	  		// 0 is Toast.LENGTH_SHORT. Any exception is swallowed.
-	  		Toast.makeText(context, toastString, 0).show();
+	  		// Any exception is swallowed.
+	  		Toast.makeText(context, toastString, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {}
      }
     	

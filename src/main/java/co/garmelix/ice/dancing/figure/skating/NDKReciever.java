@@ -45,7 +45,7 @@ public class NDKReciever {
     
 	//Save Image
     private boolean      isSdCardAvailable;
-    private String       FilePathTemp;
+    private String       photoFolderPath;
     private String          toastString;
     
     /**
@@ -60,14 +60,14 @@ public class NDKReciever {
         unityAdObj = new UnityAd();
         unityAdObj.fatchUnityAd(context);
         
-        // The folder is created only when external storage is mounted. Otherwise FilePathTemp
+        // The folder is created only when external storage is mounted. Otherwise photoFolderPath
         // stays null, and savePhoto checks the same flag.
         isSdCardAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (isSdCardAvailable){
-        	FilePathTemp = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
-        	Log.d("Paths", "Folder Path: "+FilePathTemp);
-        	File folderTemp = new File(FilePathTemp);
-        	folderTemp.mkdirs();
+        	photoFolderPath = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
+        	Log.d("Paths", "Folder Path: "+photoFolderPath);
+        	File photoFolder = new File(photoFolderPath);
+        	photoFolder.mkdirs();
         }
     }
  // These methods are looked up by name at run time and called with the message parameters
@@ -160,7 +160,7 @@ public class NDKReciever {
 			
 			// Named by the second of the 24-hour clock; an existing file with that name is deleted first.
 			String fname = new SimpleDateFormat( "'game_'yyyyMMdd_HHmmss'.jpg'" ).format(new Date());
-			File file = new File(FilePathTemp, fname);
+			File file = new File(photoFolderPath, fname);
 			if (file.exists())
 				file.delete();		
 			FileOutputStream out = null;

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Drives each job as the C++ half does: a method name through AndroidNDKHelper, then the UI thread runs it. */
+/** Calls each method as the C++ half does: a method name through AndroidNDKHelper, then the UI thread runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class NDKRecieverTest {
 	private static final String PNG = "/data/data/co.garmelix.ice.dancing.figure.skating/files/GalleryImageName.png";
